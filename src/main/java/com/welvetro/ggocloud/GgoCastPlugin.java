@@ -371,6 +371,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
 
     if (connectPosition < mDeviceList.size()) {
       mLelinkServiceInfo = mDeviceList.get(connectPosition);
+      LelinkSourceSDK.getInstance().setConnectListener(mConnectListener);
 
       // give the device a moment before starting playback
       mHandler.postDelayed(new Runnable() {
