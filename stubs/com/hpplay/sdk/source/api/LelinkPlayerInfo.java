@@ -3,14 +3,10 @@ package com.hpplay.sdk.source.api;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class LelinkPlayerInfo {
   private String url;
   private int type;
   private LelinkServiceInfo serviceInfo;
-  private final Map<Integer, Object> options = new HashMap<>();
 
   public void setUrl(String url) {
     this.url = url;
@@ -36,7 +32,7 @@ public class LelinkPlayerInfo {
     return serviceInfo;
   }
 
+  /** The stand-in plays no media, so options change nothing. */
   public void setOption(int option, Object value) {
-    options.put(option, value);
   }
 }

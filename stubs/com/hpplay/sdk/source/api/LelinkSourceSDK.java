@@ -9,18 +9,14 @@ import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 public class LelinkSourceSDK {
-  public static final int AUTH_FAILED = -1;
-  public static final int DISCONNECTED = 212000;
+  private static final int AUTH_FAILED = -1;
+  private static final int DISCONNECTED = 212000;
   private static final int PROTOCOL = 1; // the one protocol the stand-in speaks
   private static final LelinkSourceSDK INSTANCE = new LelinkSourceSDK();
 
   private boolean bound;
-  private boolean debugMode;
-  private final Map<Integer, Object> options = new HashMap<>();
   private IBrowseListener browseListener;
   private IConnectListener connectListener;
   private ILelinkPlayerListener playListener;
@@ -37,12 +33,11 @@ public class LelinkSourceSDK {
     listener.onBindCallback(bound);
   }
 
+  /** The stand-in writes no logs of its own and plays no media: these change nothing here. */
   public void setDebugMode(boolean debugMode) {
-    this.debugMode = debugMode;
   }
 
   public void setOption(int option, Object value) {
-    options.put(option, value);
   }
 
   public LelinkSourceSDK setBrowseResultListener(IBrowseListener listener) {
