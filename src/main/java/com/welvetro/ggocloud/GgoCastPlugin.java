@@ -76,12 +76,12 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
         return;
       }
 
-      // Names go to Dart as one comma-joined string. Index j here is the position that Dart passes
-      // back to connect.
+      // Names go to Dart as one comma-joined string, with commas in a name made full-width so that
+      // index j here stays the position that Dart passes back to connect.
       final String[] items = new String[list.size()];
       for (int j = 0; j < list.size(); j++) {
         LelinkServiceInfo mLelinkServiceInfo = list.get(j);
-        items[j] = mLelinkServiceInfo.getName();
+        items[j] = String.valueOf(mLelinkServiceInfo.getName()).replace(",", "，");
       }
 
       mHandler.post(new Runnable() {
@@ -282,12 +282,16 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
       result.success("Android " + android.os.Build.VERSION.RELEASE);
     } else if (clickMethod.equals("initLelink")) {
       initLelink();
+      result.success(null);
     } else if (clickMethod.equals("startBrowse")) {
       startBrowse();
+      result.success(null);
     } else if (clickMethod.equals("stopBrowse")) {
       stopBrowse();
+      result.success(null);
     } else if (clickMethod.equals("release")) {
       releaseLelink();
+      result.success(null);
     } else if (clickMethod.equals("connect")) {
       Log.e(TAG, "call.arguments >>> " + call.arguments);
       // Expects a map holding the string values "position" and "url". A non-numeric position makes
@@ -295,15 +299,19 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
       final String position = call.argument("position");
       final String url = call.argument("url");
       connect(position, url);
+      result.success(null);
     } else if (clickMethod.equals("play")) {
       play((String) call.arguments);
+      result.success(null);
     } else if (clickMethod.equals("disconnect")) {
       disconnect();
+      result.success(null);
     } else if (clickMethod.equals("seekTo")) {
       Log.e(TAG, "seekTo >>> " + call.arguments);
       // The argument arrives as a decimal string, not an int, and is parsed here.
       final int position = Integer.parseInt((String) call.arguments);
       seekTo(position);
+      result.success(null);
     } else if (clickMethod.equals("goForward")) {
       Log.e(TAG, "goForward >>> " + call.arguments);
       final int time = Integer.parseInt((String) call.arguments);
@@ -312,6 +320,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
       final int position = (int) (mCurrent + time);
 
       seekTo(position);
+      result.success(null);
     } else if (clickMethod.equals("toggleStatus")) {
       // The argument is a boolean: true resumes playback, false pauses it.
       final boolean isResume = (boolean) call.arguments;
@@ -320,6 +329,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
       } else {
         LelinkSourceSDK.getInstance().pause();
       }
+      result.success(null);
     } else {
       result.notImplemented();
     }
@@ -415,6 +425,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
   @Override
   public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
+    LelinkSourceSDK.getInstance().setBrowseResultListener(null).setConnectListener(null).setPlayListener(null);
   }
 
   @Override

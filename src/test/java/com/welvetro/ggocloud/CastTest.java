@@ -31,12 +31,12 @@ public class CastTest {
   @Before
   public void browse() {
     dart = new Dart();
-    dart.call("startBrowse", null);
+    assertNull(dart.call("startBrowse", null));
     sdk.getBrowseResultListener().onBrowse(1, Arrays.asList(new LelinkServiceInfo("A"), b));
   }
 
   private void connect(String position, String url) {
-    dart.call("connect", Map.of("position", position, "url", url));
+    assertNull(dart.call("connect", Map.of("position", position, "url", url)));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
   }
 
@@ -48,7 +48,7 @@ public class CastTest {
     assertEquals("[onError:授权失败, onError:授权失败]", dart.received());
     connect("1", "http://tv/a.mp4");
     assertSame(b, sdk.getPlayerInfo().getLelinkServiceInfo());
-    dart.call("stopBrowse", null);
+    assertNull(dart.call("stopBrowse", null));
     assertNull(sdk.getBrowseResultListener());
   }
 
@@ -56,7 +56,7 @@ public class CastTest {
   public void connectPlaysTheUrlOnTheChosenReceiverASecondLater() {
     dart.received();
     LelinkPlayerInfo before = sdk.getPlayerInfo();
-    dart.call("play", "http://tv/none.mp4");
+    assertNull(dart.call("play", "http://tv/none.mp4"));
     dart.call("connect", Map.of("position", "1", "url", "http://tv/a.mp4"));
     assertSame(before, sdk.getPlayerInfo());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -72,13 +72,13 @@ public class CastTest {
   public void seekGoForwardAndToggleStatusControlPlay() {
     connect("0", "http://tv/a.mp4");
     dart.received();
-    dart.call("seekTo", "120");
-    dart.call("goForward", "15");
+    assertNull(dart.call("seekTo", "120"));
+    assertNull(dart.call("goForward", "15"));
     assertEquals("[onTotalChange:0, onCurrentChange:120, onTotalChange:0, onCurrentChange:135]",
         dart.received());
     dart.call("goForward", "-15");
     assertEquals("[onTotalChange:0, onCurrentChange:120]", dart.received());
-    dart.call("toggleStatus", false);
+    assertNull(dart.call("toggleStatus", false));
     dart.call("toggleStatus", true);
     assertEquals("[onPlayStatusChange:false, onConnect:true, onPlayStatusChange:true]",
         dart.received());
@@ -101,7 +101,7 @@ public class CastTest {
   public void disconnectSendsTheOutcomeAndItsMessage() {
     connect("1", "http://tv/a.mp4");
     dart.received();
-    dart.call("disconnect", null);
+    assertNull(dart.call("disconnect", null));
     assertEquals("[onConnect:false, onConnect:false, onError:B连接断开]", dart.received());
     IConnectListener listener = sdk.getConnectListener();
     String[] messages = {"连接失败", "等待确认", "连接拒绝", "连接超时", "连接黑名单", null};
@@ -118,7 +118,7 @@ public class CastTest {
   public void releaseDetachesListenersStopsPlayAndForgetsTheReceiver() {
     connect("1", "http://tv/a.mp4");
     dart.received();
-    dart.call("release", null);
+    assertNull(dart.call("release", null));
     assertNull(sdk.getBrowseResultListener());
     assertNull(sdk.getConnectListener());
     assertNull(sdk.getPlayListener());

@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 /** The Dart side: launches MainActivity as Android does and talks over the plugin's channel. */
 final class Dart {
   static final String NOT_IMPLEMENTED = "notImplemented";
+  static final String NO_REPLY = "no reply";
   final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   private final BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
   private Object answer;
 
-  /** Calls a method, runs what the main looper has due and returns the answer (null for none). */
+  /** Calls a method, runs what the main looper has due and returns the answer or NO_REPLY. */
   Object call(String method, Object arguments) {
-    answer = null;
+    answer = NO_REPLY;
     messenger.send("com.welvetro.ggocloud/GgoCastPlugin", new MethodCall(method, arguments),
         new MethodChannel.Result() {
           @Override
