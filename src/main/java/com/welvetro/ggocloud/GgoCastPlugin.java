@@ -60,10 +60,10 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
 
   private IBrowseListener mBrowseListener = new IBrowseListener() {
     @Override
-    public void onBrowse(int i, List<LelinkServiceInfo> list) {
+    public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
       // Codes -1 and -2 are reported to Dart as an error. The list is not stored, so any earlier
       // mDeviceList stays in use.
-      if (i == -1 || i == -2) {
+      if (resultCode == -1 || resultCode == -2) {
         callError("授权失败");
         return;
       }
@@ -96,7 +96,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
 
   private IConnectListener mConnectListener = new IConnectListener() {
     @Override
-    public void onConnect(LelinkServiceInfo lelinkServiceInfo, int i) {
+    public void onConnect(LelinkServiceInfo lelinkServiceInfo, int protocol) {
       Log.e(TAG, "IConnectListener  >>>  onConnect");
 
 
@@ -104,28 +104,28 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
     }
 
     @Override
-    public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
+    public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
       // The disconnected status is always sent. An error follows only for the code pairs below,
       // and any other code leaves the message empty so nothing is sent.
       toggleConnectStatus(false);
       Log.e(TAG, "IConnectListener  >>>  onDisconnect");
       String disConnectInfo = "";
-      if (i == 212000) {
+      if (what == 212000) {
         if (TextUtils.isEmpty(lelinkServiceInfo.getName())) {
           disConnectInfo = "pin码连接断开";
         } else {
           disConnectInfo = lelinkServiceInfo.getName() + "连接断开";
         }
-      } else if (i == 212010) {
-        if (i1 == 212011) {
+      } else if (what == 212010) {
+        if (extra == 212011) {
           disConnectInfo = lelinkServiceInfo.getName() + "连接失败";
-        } else if (i1 == 212012) {
+        } else if (extra == 212012) {
           disConnectInfo = lelinkServiceInfo.getName() + "等待确认";
-        } else if (i1 == 212013) {
+        } else if (extra == 212013) {
           disConnectInfo = lelinkServiceInfo.getName() + "连接拒绝";
-        } else if (i1 == 212014) {
+        } else if (extra == 212014) {
           disConnectInfo = lelinkServiceInfo.getName() + "连接超时";
-        } else if (i1 == 212015) {
+        } else if (extra == 212015) {
           disConnectInfo = lelinkServiceInfo.getName() + "连接黑名单";
         }
       }
@@ -180,42 +180,42 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
     }
 
     @Override
-    public void onSeekComplete(int i) {
+    public void onSeekComplete(int position) {
       Log.e(TAG, "onSeekComplete");
 
     }
 
     @Override
-    public void onInfo(int i, int i1) {
+    public void onInfo(int what, int extra) {
       Log.e(TAG, "onInfo");
 
     }
 
     @Override
-    public void onInfo(int i, String s) {
+    public void onInfo(int what, String data) {
       Log.e(TAG, "onInfo");
 
     }
 
     @Override
-    public void onError(int i, int i1) {
-      Log.e(TAG, String.format("onError: i: %s , i1 : %s", i, i1));
+    public void onError(int what, int extra) {
+      Log.e(TAG, String.format("onError: what: %s , extra : %s", what, extra));
       toggleConnectStatus(false);
 
 
     }
 
     @Override
-    public void onVolumeChanged(float v) {
+    public void onVolumeChanged(float percent) {
       Log.e(TAG, "onVolumeChanged");
 
     }
 
     @Override
-    public void onPositionUpdate(long l, long l1) {
+    public void onPositionUpdate(long duration, long position) {
       // The SDK's arguments are passed in swapped order: the second becomes the current position
       // and the first becomes the total.
-      updatePosition(l1, l);
+      updatePosition(position, duration);
     }
   };
 
