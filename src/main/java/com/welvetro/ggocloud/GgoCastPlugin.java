@@ -80,8 +80,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
       // index j here stays the position that Dart passes back to connect.
       final String[] items = new String[list.size()];
       for (int j = 0; j < list.size(); j++) {
-        LelinkServiceInfo mLelinkServiceInfo = list.get(j);
-        items[j] = String.valueOf(mLelinkServiceInfo.getName()).replace(",", "，");
+        items[j] = String.valueOf(list.get(j).getName()).replace(",", "，");
       }
 
       mHandler.post(new Runnable() {
@@ -249,11 +248,11 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
     });
   }
 
-  private void updatePosition(final long current, final long all) {
+  private void updatePosition(final long current, final long total) {
     // Both values are stored before the guard, so goForward and onCompletion see fresh values even
     // with no channel. Dart receives the total, then the current position, as decimal strings.
     mCurrent = current;
-    mTotal = all;
+    mTotal = total;
 
     if (mHandler == null || channel == null) {
       return;
@@ -261,7 +260,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
     mHandler.post(new Runnable() {
       @Override
       public void run() {
-        channel.invokeMethod("onTotalChange", String.valueOf(all));
+        channel.invokeMethod("onTotalChange", String.valueOf(total));
         channel.invokeMethod("onCurrentChange", String.valueOf(current));
       }
     });
@@ -279,7 +278,7 @@ public class GgoCastPlugin implements FlutterPlugin, MethodCallHandler, Activity
   public void onMethodCall(@NonNull MethodCall call, @NonNull Result result) {
     String clickMethod = call.method;
     if (clickMethod.equals("getPlatformVersion")) {
-      result.success("Android " + android.os.Build.VERSION.RELEASE);
+      result.success("Android " + Build.VERSION.RELEASE);
     } else if (clickMethod.equals("initLelink")) {
       initLelink();
       result.success(null);
